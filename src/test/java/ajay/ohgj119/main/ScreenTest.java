@@ -86,15 +86,15 @@ public class ScreenTest {
 	public void enemiesChaseAndCatchThePlayer(){
 		// An enemy at world (x, y) stands on the canvas at (x - 500, y - 300) while the offset is 0,0.
 		Screen screen = newRound(1);
-		Enemy above = new Enemy(600, 400);
-		above.update(screen);
-		assertEquals(603, above.x, EPS);
-		assertEquals(403, above.y, EPS);
-		Enemy below = new Enemy(1400, 800);
+		Enemy upperLeft = new Enemy(600, 400);
+		upperLeft.update(screen);
+		assertEquals(603, upperLeft.x, EPS);
+		assertEquals(403, upperLeft.y, EPS);
+		Enemy lowerRight = new Enemy(1400, 800);
 		screen.delta = 2;
-		below.update(screen);
-		assertEquals(1394, below.x, EPS);
-		assertEquals(794, below.y, EPS);
+		lowerRight.update(screen);
+		assertEquals(1394, lowerRight.x, EPS);
+		assertEquals(794, lowerRight.y, EPS);
 		assertFalse(screen.lost);
 
 		new Enemy(1032, 600).update(screen);
