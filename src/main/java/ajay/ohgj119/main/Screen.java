@@ -10,8 +10,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferStrategy;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Screen extends Canvas implements Runnable, KeyListener, MouseMotionListener{
 	private static final long serialVersionUID = -572016035490436338L;
@@ -21,9 +21,11 @@ public class Screen extends Canvas implements Runnable, KeyListener, MouseMotion
 	long timeperupdate = 16;
 	float x, y, mousex, mousey;
 	BufferedImage world;
-	Background background;
-	Player player;
-	ArrayList<Enemy> enemies = new ArrayList<Enemy>();
+	// reset() replaces these from the key-event thread while the game thread uses them, so the
+	// new objects are published whole and each walk of the enemies takes a snapshot.
+	volatile Background background;
+	volatile Player player;
+	CopyOnWriteArrayList<Enemy> enemies = new CopyOnWriteArrayList<Enemy>();
 	boolean left, right, down, up;
 	Random rand = new Random();
 	boolean lost;

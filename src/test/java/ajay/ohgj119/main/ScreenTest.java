@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import org.junit.Test;
 
@@ -116,7 +117,11 @@ public class ScreenTest {
 		ArrayList<Enemy> old = new ArrayList<Enemy>(screen.enemies);
 		screen.lost = true;
 		screen.y = 7;
+		// The game thread may be part way through the enemies when the key comes.
+		Iterator<Enemy> frame = screen.enemies.iterator();
+		frame.next();
 		screen.keyPressed(key(screen, KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE));
+		frame.next();
 		assertFalse(screen.lost);
 		assertEquals(0, screen.x, 0);
 		assertEquals(0, screen.y, 0);
