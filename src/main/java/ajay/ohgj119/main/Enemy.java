@@ -34,11 +34,11 @@ public class Enemy {
 		
 		float backgroundx = (screen.x - screen.getWidth() / 2) + screen.background.image.getWidth() / 2;
 		float backgroundy = (screen.y - screen.getHeight() / 2) + screen.background.image.getHeight() / 2;
-		float playerx = screen.getWidth() / 2;
-		float playery = screen.getHeight() / 2;
+		float playerx = screen.getWidth() / 2 - screen.player.image.getWidth() / 2;
+		float playery = screen.getHeight() / 2 - screen.player.image.getHeight() / 2;
 		
-		// Box overlap between the player image's box, whose top-left sits at the canvas centre,
-		// and this enemy's box; any overlap ends the round.
+		// Box overlap between the player image's box, centred on the canvas where the player is
+		// drawn, and this enemy's box; any overlap ends the round.
 		if(playerx + screen.player.image.getWidth() > x && playerx < x + image.getWidth() && playery + screen.player.image.getHeight() > y && playery < y + image.getHeight()){
 			screen.lost = true;
 		}

@@ -98,12 +98,13 @@ public class ScreenTest {
 		assertEquals(794, lowerRight.y, EPS);
 		assertFalse(screen.lost);
 
-		new Enemy(1032, 600).update(screen);
-		new Enemy(968, 600).update(screen);
-		new Enemy(1000, 632).update(screen);
-		new Enemy(1000, 568).update(screen);
+		// The player's 32 px box is centred on the canvas, from 484,284 to 516,316.
+		new Enemy(1016, 600).update(screen);
+		new Enemy(952, 600).update(screen);
+		new Enemy(1000, 616).update(screen);
+		new Enemy(1000, 552).update(screen);
 		assertFalse(screen.lost);
-		new Enemy(1010, 610).update(screen);
+		new Enemy(960, 560).update(screen);
 		assertTrue(screen.lost);
 	}
 
