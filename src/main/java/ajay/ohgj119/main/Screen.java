@@ -88,6 +88,7 @@ public class Screen extends Canvas implements Runnable, KeyListener, MouseMotion
 	        	message = "Any key to restart";
 	        	g.setFont(g.getFont().deriveFont(Font.PLAIN, 50));
 	        	g.drawString(message, (getWidth() / 2 - g.getFontMetrics().stringWidth(message) / 2), 550);
+	        	g.dispose();
 	        	strategy.show();
 	        	return;
 	        }
@@ -97,6 +98,7 @@ public class Screen extends Canvas implements Runnable, KeyListener, MouseMotion
 	        	enemy.render(this, g);
 	        }
 	        player.render(this, g);
+	        g.dispose();
 	        strategy.show();
 		}else{
 			// The first pass only creates a triple buffer, and drawing starts on a later pass.
