@@ -32,8 +32,6 @@ public class Enemy {
 		float x = (screen.x - screen.getWidth() / 2) + this.x;
 		float y = (screen.y - screen.getHeight() / 2) + this.y;
 		
-		float backgroundx = (screen.x - screen.getWidth() / 2) + screen.background.image.getWidth() / 2;
-		float backgroundy = (screen.y - screen.getHeight() / 2) + screen.background.image.getHeight() / 2;
 		float playerx = screen.getWidth() / 2 - screen.player.image.getWidth() / 2;
 		float playery = screen.getHeight() / 2 - screen.player.image.getHeight() / 2;
 		
